@@ -261,9 +261,7 @@ final class MusicPlayer {
         // With no files, the state falls back to stopped with no track chosen.
         if (this.tracks.isEmpty()) {
             this.currentIndex = -1;
-            this.currentSound = null;
-            this.paused = false;
-            this.stopped = true;
+            stop(class_310.method_1551());
             return;
         }
 
