@@ -1,7 +1,6 @@
 package com.beldator.voxer_ingame_musics_dc27ab27.platform.fabric;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
@@ -38,8 +37,7 @@ final class ConfigMusicSound extends class_1102 {
     public CompletableFuture<class_4234> getAudioStream(class_4237 loader, class_2960 id, boolean repeatInstantly) {
         return CompletableFuture.supplyAsync(() -> {
             try {
-                InputStream inputStream = Files.newInputStream(this.path);
-                return new class_4228(inputStream);
+                return new class_4228(Files.newInputStream(this.path));
             } catch (IOException exception) {
                 throw new CompletionException(exception);
             }
